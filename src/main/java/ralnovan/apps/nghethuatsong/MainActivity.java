@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,12 +39,11 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Ads are initialized before the first banner request is loaded.
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // 16 = show the custom action bar view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         // The custom view shows only because the display option above was set first.
         getSupportActionBar().setCustomView(R.layout.action_bar_layout);
 
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         categories.add(new Category(9, "Câu nói hay về tình bạn", R.drawable.caunoihayvetinhban));
         categories.add(new Category(10, "Câu nói hay về cuộc sống", R.drawable.caunoihayvecuocsong));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview_Categories);
+        recyclerView = findViewById(R.id.recyclerview_Categories);
         categoryAdapter = new CategoryAdapter(this, categories);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));

@@ -1,6 +1,7 @@
 package ralnovan.apps.nghethuatsong;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -30,11 +32,10 @@ public class ReadShortStoryActivity extends AppCompatActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_short_story);
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        // 16 = show the custom action bar view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.action_bar_layout);
 
         viewModel = ViewModelProviders.of(this).get(StoryViewModel.class);
@@ -83,9 +84,8 @@ public class ReadShortStoryActivity extends AppCompatActivity implements View.On
         int id = story.getmID();
         switch (v.getId()) {
             case R.id.btn_short_copyContent:
-                ((ClipboardManager) getSystemService("clipboard")).setText(story.getContent());
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Đã sao chép nội dung.", 0).show();
+                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(story.getContent());
+                Toast.makeText(this, "Đã sao chép nội dung.", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btn_short_markisRead:
                 // When already read, un-mark and leave the case. Otherwise fall through to marking
@@ -94,13 +94,13 @@ public class ReadShortStoryActivity extends AppCompatActivity implements View.On
                     this.readButton.setBackgroundResource(R.drawable.ic_fiber_new_black_24dp);
                     this.readStatusText.setText("Xem");
                     story.setRead(false);
-                    Toast.makeText(this, "Đã đánh dấu chưa xem", 0).show();
+                    Toast.makeText(this, "Đã đánh dấu chưa xem", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 this.readButton.setBackgroundResource(R.drawable.ic_done_all_black_24dp);
                 this.readStatusText.setText("Đã xem");
                 story.setRead(true);
-                Toast.makeText(this, "Đã đánh dấu đã xem", 0).show();
+                Toast.makeText(this, "Đã đánh dấu đã xem", Toast.LENGTH_SHORT).show();
                 break;
                 // Like toggles the same way: the icon, label and flag all flip together.
                 case R.id.btn_short_storyLikeID:

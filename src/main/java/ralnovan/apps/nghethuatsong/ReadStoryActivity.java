@@ -1,6 +1,7 @@
 package ralnovan.apps.nghethuatsong;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -32,12 +34,11 @@ public class ReadStoryActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_story);
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // 16 = show the custom action bar view
-        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.action_bar_layout);
 
         viewModel = ViewModelProviders.of(this).get(StoryViewModel.class);
@@ -45,9 +46,9 @@ public class ReadStoryActivity extends AppCompatActivity implements View.OnClick
         // The caller must put a Story under "STORY"; without it story is null and the title lookup
         // throws.
         Story story = (Story) intent.getSerializableExtra("STORY");
-        titleView = (TextView) findViewById(R.id.textViewDisplay_Title);
+        titleView = findViewById(R.id.textViewDisplay_Title);
         titleView.setText(story.getTitle());
-        imageView = (ImageView) findViewById(R.id.img_storyID);
+        imageView = findViewById(R.id.img_storyID);
         // getImage() is used as a drawable resource id.
         imageView.setImageResource(story.getImage());
         contentView = findViewById(R.id.txtViewDisplay_Content);
@@ -90,9 +91,8 @@ public class ReadStoryActivity extends AppCompatActivity implements View.OnClick
         int id = story.getmID();
         switch (v.getId()) {
             case R.id.btn_copyContent:
-                ((ClipboardManager) getSystemService("clipboard")).setText(story.getTitle() + "\n" + story.getContent());
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "Đã sao chép nội dung.", 0).show();
+                ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setText(story.getTitle() + "\n" + story.getContent());
+                Toast.makeText(this, "Đã sao chép nội dung.", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.btn_markisRead:
                 // When already read, un-mark and leave the case. Otherwise fall through to marking
@@ -101,13 +101,13 @@ public class ReadStoryActivity extends AppCompatActivity implements View.OnClick
                     this.readButton.setBackgroundResource(R.drawable.ic_fiber_new_black_24dp);
                     this.readStatusText.setText("Xem");
                     story.setRead(false);
-                    Toast.makeText(this, "Đã đánh dấu chưa xem", 0).show();
+                    Toast.makeText(this, "Đã đánh dấu chưa xem", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 this.readButton.setBackgroundResource(R.drawable.ic_done_all_black_24dp);
                 this.readStatusText.setText("Đã xem");
                 story.setRead(true);
-                Toast.makeText(this, "Đã đánh dấu đã xem", 0).show();
+                Toast.makeText(this, "Đã đánh dấu đã xem", Toast.LENGTH_SHORT).show();
                 break;
                 // Like toggles the same way: the icon, label and flag all flip together.
                 case R.id.btn_storyLikeID:
