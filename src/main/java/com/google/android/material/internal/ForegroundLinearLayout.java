@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -21,8 +22,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     private Drawable foreground;
     private final Rect contentBounds = new Rect();
     private final Rect overlayBounds = new Rect();
-    // 119 = Gravity.FILL
-    private int foregroundGravity = 119;
+    private int foregroundGravity = Gravity.FILL;
 
     protected boolean foregroundInsidePadding = true;
 
@@ -36,39 +36,37 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         this(context, null);
     }
 
-    public ForegroundLinearLayout(Context context2, AttributeSet attributeSet) {
-        this(context2, attributeSet, 0);
+    public ForegroundLinearLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
     }
 
-    public ForegroundLinearLayout(Context context2, AttributeSet attributeSet, int i) {
-        super(context2, attributeSet, i);
-        TypedArray obtainStyledAttributes = ThemeEnforcement.obtainStyledAttributes(context2, attributeSet, R.styleable.ForegroundLinearLayout, i, 0);
-        this.foregroundGravity = obtainStyledAttributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
-        Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
+    public ForegroundLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context, attributeSet, R.styleable.ForegroundLinearLayout, defStyleAttr, 0);
+        this.foregroundGravity = attributes.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.foregroundGravity);
+        Drawable drawable = attributes.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
             setForeground(drawable);
         }
-        this.foregroundInsidePadding = obtainStyledAttributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        this.foregroundInsidePadding = attributes.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         // Every attribute read must come before this; the TypedArray is not used afterwards.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
     @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
-        Drawable drawable = this.foreground;
-        if (drawable != null && drawable.isStateful()) {
+        if (this.foreground != null && this.foreground.isStateful()) {
             this.foreground.setState(getDrawableState());
         }
     }
 
     @Override
-    @TargetApi(21)
-    public void drawableHotspotChanged(float f, float f2) {
-        super.drawableHotspotChanged(f, f2);
-        Drawable drawable = this.foreground;
-        if (drawable != null) {
-            drawable.setHotspot(f, f2);
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public void drawableHotspotChanged(float x, float y) {
+        super.drawableHotspotChanged(x, y);
+        if (this.foreground != null) {
+            this.foreground.setHotspot(x, y);
         }
     }
 
@@ -92,9 +90,8 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        Drawable drawable = this.foreground;
-        if (drawable != null) {
-            drawable.jumpToCurrentState();
+        if (this.foreground != null) {
+            this.foreground.jumpToCurrentState();
         }
     }
 
@@ -102,11 +99,10 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     public void setForeground(Drawable drawable) {
         // Setting the same drawable again does nothing, so its callback and state are not reset.
         if (this.foreground != drawable) {
-            Drawable drawable2 = this.foreground;
-            if (drawable2 != null) {
+            if (this.foreground != null) {
                 // Detach the old drawable so it can no longer invalidate or schedule work on this
                 // view.
-                drawable2.setCallback(null);
+                this.foreground.setCallback(null);
                 unscheduleDrawable(this.foreground);
             }
             this.foreground = drawable;
@@ -120,7 +116,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                     // the next state change.
                     drawable.setState(getDrawableState());
                 }
-                if (this.foregroundGravity == 119) {
+                if (this.foregroundGravity == Gravity.FILL) {
                     drawable.getPadding(new Rect());
                 }
             } else {
@@ -132,37 +128,36 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     }
 
     @Override
-    public void setForegroundGravity(int i) {
-        if (this.foregroundGravity != i) {
+    public void setForegroundGravity(int gravity) {
+        if (this.foregroundGravity != gravity) {
             // Default to START when no horizontal gravity is given
-            if ((8388615 & i) == 0) {
-                i |= 8388611;
+            if ((gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.START;
             }
             // Default to TOP when no vertical gravity is given
-            if ((i & 112) == 0) {
-                i |= 48;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.TOP;
             }
-            this.foregroundGravity = i;
-            if (this.foregroundGravity == 119 && this.foreground != null) {
-                Rect rect = new Rect();
-                this.foreground.getPadding(rect);
+            this.foregroundGravity = gravity;
+            if (this.foregroundGravity == Gravity.FILL && this.foreground != null) {
+                this.foreground.getPadding(new Rect());
             }
             requestLayout();
         }
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         this.boundsChanged = true;
     }
 
     @Override
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // OR rather than assign, so a size change flagged in onSizeChanged is not lost when this
         // layout reports no change.
-        this.boundsChanged |= z;
+        this.boundsChanged |= changed;
     }
 
     @Override
@@ -173,21 +168,19 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
         if (drawable != null) {
             if (this.boundsChanged) {
                 this.boundsChanged = false;
-                Rect rect = this.contentBounds;
-                Rect rect2 = this.overlayBounds;
                 int right = getRight() - getLeft();
                 int bottom = getBottom() - getTop();
                 // When true the area is the whole view. Otherwise it is inset by padding: a
                 // 200x100 view with padding 10 gives (10,10,190,90).
                 if (this.foregroundInsidePadding) {
-                    rect.set(0, 0, right, bottom);
+                    this.contentBounds.set(0, 0, right, bottom);
                 } else {
-                    rect.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
+                    this.contentBounds.set(getPaddingLeft(), getPaddingTop(), right - getPaddingRight(), bottom - getPaddingBottom());
                 }
                 // With FILL the drawable stretches to the whole area. Other gravities place it at
                 // its intrinsic size.
-                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), rect, rect2);
-                drawable.setBounds(rect2);
+                Gravity.apply(this.foregroundGravity, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), this.contentBounds, this.overlayBounds);
+                drawable.setBounds(this.overlayBounds);
             }
             drawable.draw(canvas);
         }
